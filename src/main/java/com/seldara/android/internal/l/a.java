@@ -7,7 +7,7 @@ import android.webkit.URLUtil;
 
 import com.seldara.android.internal.g;
 import com.seldara.android.internal.k_2;
-import com.seldara.android.internal.network.d;
+import com.seldara.android.internal.n.d;
 
 import j1.e0;
 

@@ -1,0 +1,28 @@
+package com.seldara.android.internal;
+
+import android.os.Looper;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** Disk helpers; disk and network work stays off the main thread. */
+public final class k_2 {
+    public static void a() {
+        if (Looper.myLooper() == Looper.getMainLooper()) throw new IllegalStateException("Must not run on the main thread");
+    }
+
+    public static void a(k1.g source, File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            source.a(out);
+        }
+    }
+
+    public static void a(Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in: Flutter engine.
+package io.flutter.plugin.platform;
+
+import android.view.View;
+
+public interface PlatformView {
+    View getView();
+    void dispose();
+}
