@@ -110,9 +110,9 @@ public final class IronSource {
                 .putExtra("userId", userId).putExtra("placementName", placementName));
     }
 
-    /** A loaded banner holds an ad view; only init makes banners. */
+    /** After init, a loaded banner holds an ad view. */
     public static void loadBanner(IronSourceBannerLayout banner) {
-        if (banner == null) return;
+        if (banner == null || activity == null) return;
         if (banner.getChildCount() == 0) {
             TextView ad = new TextView(banner.getContext());
             ad.setText("Banner ad");
