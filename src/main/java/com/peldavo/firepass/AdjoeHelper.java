@@ -46,7 +46,7 @@ public class AdjoeHelper {
             @Override
             public void onInitialisationError(Exception e) {
                 channel.invokeMethod("joeOnError", null);
-                Log.d("AdJoe", e.getMessage());
+                Log.d("AdJoe", String.valueOf(e.getMessage()));
             }
         });
 

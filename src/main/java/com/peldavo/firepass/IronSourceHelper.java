@@ -41,7 +41,7 @@ public class IronSourceHelper {
         activity = flutterActivity;
         channel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "com.kuzgun.ironsource");
         channel.setMethodCallHandler((call, result) -> {
-            // The init branch never answers result. The other known methods reply success at once.
+            // The known methods reply success at once; init does so once the banner view is registered.
             if (call.method.equals("IronSource.init")) {
                 String userId = call.argument("userId");
                 initSdk(userId);
@@ -49,6 +49,7 @@ public class IronSourceHelper {
                 // Must follow initSdk, because the factory captures the current banner. A banner
                 // from a later init is not seen by this factory.
                 flutterEngine.getPlatformViewsController().getRegistry().registerViewFactory("com.kuzgun.ironsource/banner", new IronSourceBannerFactory(getBanner()));
+                result.success(null);
             } else if (call.method.equals("IronSource.showOfferwall")) {
                 String placementName = call.argument("placementName");
                 showOfferwall(result, placementName);

@@ -19,7 +19,7 @@ public class IronSourceHelperTest {
 
     @Before
     public void init() {
-        assertEquals("none", dart.call("IronSource.init", "userId", "u1"));
+        assertEquals("success null", dart.call("IronSource.init", "userId", "u1"));
     }
 
     @Test
