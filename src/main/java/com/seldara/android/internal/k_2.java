@@ -7,15 +7,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import okio.BufferedSource;
+import okio.Okio;
+
 /** Disk helpers; disk and network work stays off the main thread. */
 public final class k_2 {
     public static void a() {
         if (Looper.myLooper() == Looper.getMainLooper()) throw new IllegalStateException("Must not run on the main thread");
     }
 
-    public static void a(k1.g source, File file) throws IOException {
+    public static void a(BufferedSource source, File file) throws IOException {
         try (FileOutputStream out = new FileOutputStream(file)) {
-            source.a(out);
+            source.readAll(Okio.sink(out));
         }
     }
 

@@ -9,12 +9,12 @@ import com.seldara.android.internal.g;
 import com.seldara.android.internal.k_2;
 import com.seldara.android.internal.n.d;
 
-import j1.e0;
-
 import java.io.File;
 import java.io.IOException;
 
-import u1.r;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import retrofit2.Response;
 
 /**
  * Base for caches that download URLs into files and keep state in a named private
@@ -55,15 +55,15 @@ public abstract class a {
             return true;
         }
 
-        r<e0> response = null;
+        Response<ResponseBody> response = null;
         try {
-            response = this.b.a().b(url).w();
+            response = this.b.a().b(url).execute();
         } catch (IOException e) {
             g.a("Could not fetch " + url, e);
         }
 
-        if (response != null && response.c()) {
-            k1.g source = response.a().t();
+        if (response != null && response.isSuccessful()) {
+            BufferedSource source = response.body().source();
             try {
                 k_2.a(source, destinationFile);
                 return true;

@@ -1,11 +1,15 @@
 package com.seldara.android.internal.n;
 
-import j1.e0;
-import u1.b;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /** The API service: each method GETs the given URL. */
 public interface c {
-    b<e0> a(String url);
+    @GET
+    Call<ResponseBody> a(@Url String url);
 
-    b<e0> b(String url);
+    @GET
+    Call<ResponseBody> b(@Url String url);
 }

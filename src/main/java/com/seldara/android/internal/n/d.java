@@ -9,20 +9,21 @@ import com.seldara.android.internal.data.Data;
 import com.seldara.android.internal.h;
 import com.seldara.android.internal.j;
 
-import j1.b0;
-import j1.d0;
-import j1.e0;
-import j1.v;
-import j1.w;
-import j1.z;
-
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import u1.r;
-import u1.s;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * API client holding one lazily built service. Its HTTP client adds device, app and session query
@@ -33,7 +34,7 @@ public final class d {
     private final h b_3;
     private final String c;
     private final com.seldara.android.internal.m.a d_3;
-    private w g;
+    private Interceptor g;
 
     /**
      * Volatile so the double-checked locking in a() hands the fully built service to other
@@ -56,16 +57,16 @@ public final class d {
     /**
      * Delegates to g when set. Otherwise the request proceeds unchanged.
      */
-    private d0 a(w.a chain) {
+    private Response a(Interceptor.Chain chain) throws IOException {
         if (g != null) return g.intercept(chain);
-        else return chain.a(chain.x());
+        else return chain.proceed(chain.request());
     }
 
     /**
      * Adds the shared query parameters to builder and returns the same builder. Extra fields are
      * added after the fixed ones.
      */
-    private v.a a(v.a builder) {
+    private HttpUrl.Builder a(HttpUrl.Builder builder) {
         com.seldara.android.internal.d appInfo = com.seldara.android.internal.d.b(this.a_4);
         com.seldara.android.internal.b deviceInfo = com.seldara.android.internal.b.a(this.a_4);
 
@@ -73,28 +74,28 @@ public final class d {
         // The advertising id is sent only when tracking is enabled. The flag itself is always
         // sent.
         if (isTrackingEnabled) {
-            builder.c("gaid", this.d_3.b());
+            builder.addQueryParameter("gaid", this.d_3.b());
         }
 
-        builder.c("ad_tracking_enabled", Boolean.toString(isTrackingEnabled));
-        builder.c("seldara_uid", this.d_3.a());
-        builder.c("appid", Integer.toString(appInfo.a));
-        builder.c("platform", "Android");
-        builder.c("sdk_type", "Android");
-        builder.c("osversion", Build.VERSION.RELEASE);
-        builder.c("device", Build.MODEL);
-        builder.c("devicename", deviceInfo.b());
-        builder.c("sdk_version", "2.5.0");
-        builder.c("pkg_id", deviceInfo.b);
-        builder.c("pkg_rev", deviceInfo.c);
-        builder.c("app_version", deviceInfo.d);
-        builder.c("display_w", Integer.toString(deviceInfo.f));
-        builder.c("display_h", Integer.toString(deviceInfo.g));
-        builder.c("display_d", Float.toString(deviceInfo.h));
-        builder.c("language_code", Locale.getDefault().getISO3Language());
-        builder.c("timezone", deviceInfo.c());
-        builder.c("carrier_name", deviceInfo.a());
-        builder.c("app_session_id", this.b_3.a());
+        builder.addQueryParameter("ad_tracking_enabled", Boolean.toString(isTrackingEnabled));
+        builder.addQueryParameter("seldara_uid", this.d_3.a());
+        builder.addQueryParameter("appid", Integer.toString(appInfo.a));
+        builder.addQueryParameter("platform", "Android");
+        builder.addQueryParameter("sdk_type", "Android");
+        builder.addQueryParameter("osversion", Build.VERSION.RELEASE);
+        builder.addQueryParameter("device", Build.MODEL);
+        builder.addQueryParameter("devicename", deviceInfo.b());
+        builder.addQueryParameter("sdk_version", "2.5.0");
+        builder.addQueryParameter("pkg_id", deviceInfo.b);
+        builder.addQueryParameter("pkg_rev", deviceInfo.c);
+        builder.addQueryParameter("app_version", deviceInfo.d);
+        builder.addQueryParameter("display_w", Integer.toString(deviceInfo.f));
+        builder.addQueryParameter("display_h", Integer.toString(deviceInfo.g));
+        builder.addQueryParameter("display_d", Float.toString(deviceInfo.h));
+        builder.addQueryParameter("language_code", Locale.getDefault().getISO3Language());
+        builder.addQueryParameter("timezone", deviceInfo.c());
+        builder.addQueryParameter("carrier_name", deviceInfo.a());
+        builder.addQueryParameter("app_session_id", this.b_3.a());
 
         // Read once into a local so one snapshot is used even if a(Map) replaces the field
         // meanwhile.
@@ -102,7 +103,7 @@ public final class d {
         if (map != null) {
             if (appInfo.f) Log.i("SeldaRa", "Sending extra fields: " + map);
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                builder.c(entry.getKey(), entry.getValue());
+                builder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
 
@@ -114,9 +115,9 @@ public final class d {
         // building two services.
         if (e == null) synchronized (this) {
             if (e == null) {
-                z.a builder = new z.a();
-                builder.b(30, TimeUnit.SECONDS);
-                builder.a(new w() {
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.readTimeout(30, TimeUnit.SECONDS);
+                builder.addInterceptor(new Interceptor() {
                     // lazily resolved User-Agent
                     final j<String, Context> a = new j<>(context -> a(context));
 
@@ -133,30 +134,30 @@ public final class d {
                     }
 
                     @Override
-                    public d0 intercept(w.a chain) {
-                        b0 request = chain.x();
-                        v url = request.h();
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request request = chain.request();
+                        HttpUrl url = request.url();
                         // Prefix match on the full URL string. Requests elsewhere pass through
                         // without parameters or User-Agent.
                         if (url.toString().startsWith(d.this.c)) {
-                            b0.a requestBuilder = request.g();
-                            v.a urlBuilder = url.i();
-                            requestBuilder.a(d.this.a(urlBuilder).a());
+                            Request.Builder requestBuilder = request.newBuilder();
+                            HttpUrl.Builder urlBuilder = url.newBuilder();
+                            requestBuilder.url(d.this.a(urlBuilder).build());
                             String userAgent = a.a(d.this.a_4);
-                            requestBuilder.a("User-Agent", userAgent);
-                            request = requestBuilder.a();
+                            requestBuilder.header("User-Agent", userAgent);
+                            request = requestBuilder.build();
                         }
 
-                        return chain.a(request);
+                        return chain.proceed(request);
                     }
                 });
-                builder.a(chain -> a(chain));
+                builder.addInterceptor(chain -> a(chain));
 
-                s.b retrofit = new s.b();
-                retrofit.a(this.c);
-                retrofit.a(u1.x.a.a.a(Data.a()));
-                retrofit.a(builder.a());
-                e = retrofit.a().a(c.class);
+                Retrofit.Builder retrofit = new Retrofit.Builder();
+                retrofit.baseUrl(this.c);
+                retrofit.addConverterFactory(GsonConverterFactory.create(Data.a()));
+                retrofit.client(builder.build());
+                e = retrofit.build().create(c.class);
             }
         }
         return e;
@@ -167,13 +168,13 @@ public final class d {
      * directly.
      */
     public void a(String url) {
-        e.a(url).a(new u1.d<e0>() {
+        e.a(url).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(u1.b<e0> call, r<e0> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
             }
 
             @Override
-            public void onFailure(u1.b<e0> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
             }
         });
     }
@@ -190,10 +191,10 @@ public final class d {
      * parameters. Returns it without sending a request.
      */
     public String b(String salt) {
-        v.a urlBuilder = v.d(c).i();
-        urlBuilder.a("wall");
-        urlBuilder.c("salt", salt);
-        urlBuilder.c("location", "sdk");
+        HttpUrl.Builder urlBuilder = HttpUrl.get(c).newBuilder();
+        urlBuilder.addPathSegment("wall");
+        urlBuilder.addQueryParameter("salt", salt);
+        urlBuilder.addQueryParameter("location", "sdk");
 
         a(urlBuilder);
         return urlBuilder.toString();

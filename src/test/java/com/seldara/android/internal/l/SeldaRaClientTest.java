@@ -49,7 +49,7 @@ public class SeldaRaClientTest {
     }
 
     private String[] fetch(String url) throws Exception {
-        client.a().b(url).w();
+        client.a().b(url).execute();
         return requests.poll(5, TimeUnit.SECONDS);
     }
 
