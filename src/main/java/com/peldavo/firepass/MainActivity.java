@@ -4,6 +4,8 @@ import android.os.RemoteException;
 
 import com.adgatemedia.sdk.classes.AdGateMedia;
 import com.ayetstudios.publishersdk.AyetSdk;
+import com.seldara.android.PlayerMetaDataBuilder;
+import com.seldara.android.SeldaRa;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -17,10 +19,10 @@ import java.util.HashMap;
  */
 public class MainActivity extends FlutterActivity {
     private void showSeldaRaOfferWall(FlutterActivity activity, String id) {
-        u.b.a.a seldaRa = u.b.a.a.get();
-        u.b.a.g.b builder = new u.b.a.g.b();
-        builder.a(id);
-        seldaRa.setPlayerMetaData(builder.a());
+        SeldaRa seldaRa = SeldaRa.get();
+        PlayerMetaDataBuilder builder = new PlayerMetaDataBuilder();
+        builder.setPlayerId(id);
+        seldaRa.setPlayerMetaData(builder.build());
         seldaRa.showOfferWall(activity);
     }
 

@@ -4,9 +4,9 @@ import com.google.gson.Gson;
 
 /** Holds the shared Gson. */
 public final class Data {
-    private static final Gson a = new Gson();
+    private static final Gson GSON = new Gson();
 
-    public static Gson a() {
-        return a;
+    public static Gson gson() {
+        return GSON;
     }
 }

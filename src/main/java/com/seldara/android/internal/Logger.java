@@ -3,12 +3,12 @@ package com.seldara.android.internal;
 import android.util.Log;
 
 /** Logs under the tag "SeldaRa". */
-public final class g {
-    public static void a(String message) {
+public final class Logger {
+    public static void warn(String message) {
         Log.w("SeldaRa", message);
     }
 
-    public static void a(String message, Throwable t) {
+    public static void warn(String message, Throwable t) {
         Log.w("SeldaRa", message, t);
     }
 }

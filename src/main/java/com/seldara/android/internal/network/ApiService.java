@@ -1,4 +1,4 @@
-package com.seldara.android.internal.n;
+package com.seldara.android.internal.network;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -6,10 +6,10 @@ import retrofit2.http.GET;
 import retrofit2.http.Url;
 
 /** The API service: each method GETs the given URL. */
-public interface c {
+public interface ApiService {
     @GET
-    Call<ResponseBody> a(@Url String url);
+    Call<ResponseBody> get(@Url String url);
 
     @GET
-    Call<ResponseBody> b(@Url String url);
+    Call<ResponseBody> download(@Url String url);
 }

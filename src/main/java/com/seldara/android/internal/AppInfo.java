@@ -5,16 +5,16 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 /** App info: the SeldaRa app id from the manifest meta-data, and whether the app is debuggable. */
-public final class d {
-    public int a;
-    public boolean f;
+public final class AppInfo {
+    public int appId;
+    public boolean debuggable;
 
-    public static d b(Context context) {
-        d info = new d();
+    public static AppInfo get(Context context) {
+        AppInfo info = new AppInfo();
         try {
             ApplicationInfo app = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (app.metaData != null) info.a = app.metaData.getInt("com.seldara.android.APP_ID");
-            info.f = (app.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+            if (app.metaData != null) info.appId = app.metaData.getInt("com.seldara.android.APP_ID");
+            info.debuggable = (app.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         } catch (PackageManager.NameNotFoundException ignored) {
         }
         return info;

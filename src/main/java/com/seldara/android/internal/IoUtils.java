@@ -11,18 +11,18 @@ import okio.BufferedSource;
 import okio.Okio;
 
 /** Disk helpers; disk and network work stays off the main thread. */
-public final class k_2 {
-    public static void a() {
+public final class IoUtils {
+    public static void checkNotMainThread() {
         if (Looper.myLooper() == Looper.getMainLooper()) throw new IllegalStateException("Must not run on the main thread");
     }
 
-    public static void a(BufferedSource source, File file) throws IOException {
+    public static void writeTo(BufferedSource source, File file) throws IOException {
         try (FileOutputStream out = new FileOutputStream(file)) {
             source.readAll(Okio.sink(out));
         }
     }
 
-    public static void a(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         try {
             closeable.close();
         } catch (IOException ignored) {

@@ -1,13 +1,16 @@
-package com.seldara.android.internal.n;
+package com.seldara.android.internal.network;
 
 import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 import android.webkit.WebSettings;
 
+import com.seldara.android.internal.AppInfo;
+import com.seldara.android.internal.DeviceInfo;
+import com.seldara.android.internal.Lazy;
+import com.seldara.android.internal.SessionIdProvider;
 import com.seldara.android.internal.data.Data;
-import com.seldara.android.internal.h;
-import com.seldara.android.internal.j;
+import com.seldara.android.internal.ids.DeviceIds;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -29,36 +32,36 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * API client holding one lazily built service. Its HTTP client adds device, app and session query
  * parameters and a User-Agent to requests under the base URL.
  */
-public final class d {
-    private final Context a_4;
-    private final h b_3;
-    private final String c;
-    private final com.seldara.android.internal.m.a d_3;
-    private Interceptor g;
+public final class ApiClient {
+    private final Context context;
+    private final SessionIdProvider sessionIdProvider;
+    private final String baseUrl;
+    private final DeviceIds deviceIds;
+    private Interceptor interceptor;
 
     /**
-     * Volatile so the double-checked locking in a() hands the fully built service to other
+     * Volatile so the double-checked locking in getService() hands the fully built service to other
      * threads.
      */
-    private volatile c e;
+    private volatile ApiService service;
     /**
      * Replaced as a whole, never mutated, so a reader holding the old map is unaffected by a
-     * concurrent a(Map).
+     * concurrent setExtraFields(Map).
      */
-    private volatile Map<String, String> f;
+    private volatile Map<String, String> extraFields;
 
-    public d(Context context, h sessionIdProvider, String baseUrl) {
-        this.a_4 = context.getApplicationContext();
-        this.b_3 = sessionIdProvider;
-        this.c = baseUrl;
-        this.d_3 = new com.seldara.android.internal.m.a(context);
+    public ApiClient(Context context, SessionIdProvider sessionIdProvider, String baseUrl) {
+        this.context = context.getApplicationContext();
+        this.sessionIdProvider = sessionIdProvider;
+        this.baseUrl = baseUrl;
+        this.deviceIds = new DeviceIds(context);
     }
 
     /**
-     * Delegates to g when set. Otherwise the request proceeds unchanged.
+     * Delegates to interceptor when set. Otherwise the request proceeds unchanged.
      */
-    private Response a(Interceptor.Chain chain) throws IOException {
-        if (g != null) return g.intercept(chain);
+    private Response delegateIntercept(Interceptor.Chain chain) throws IOException {
+        if (interceptor != null) return interceptor.intercept(chain);
         else return chain.proceed(chain.request());
     }
 
@@ -66,42 +69,42 @@ public final class d {
      * Adds the shared query parameters to builder and returns the same builder. Extra fields are
      * added after the fixed ones.
      */
-    private HttpUrl.Builder a(HttpUrl.Builder builder) {
-        com.seldara.android.internal.d appInfo = com.seldara.android.internal.d.b(this.a_4);
-        com.seldara.android.internal.b deviceInfo = com.seldara.android.internal.b.a(this.a_4);
+    private HttpUrl.Builder addSharedParameters(HttpUrl.Builder builder) {
+        AppInfo appInfo = AppInfo.get(this.context);
+        DeviceInfo deviceInfo = DeviceInfo.get(this.context);
 
-        boolean isTrackingEnabled = this.d_3.c();
+        boolean isTrackingEnabled = this.deviceIds.isTrackingEnabled();
         // The advertising id is sent only when tracking is enabled. The flag itself is always
         // sent.
         if (isTrackingEnabled) {
-            builder.addQueryParameter("gaid", this.d_3.b());
+            builder.addQueryParameter("gaid", this.deviceIds.advertisingId());
         }
 
         builder.addQueryParameter("ad_tracking_enabled", Boolean.toString(isTrackingEnabled));
-        builder.addQueryParameter("seldara_uid", this.d_3.a());
-        builder.addQueryParameter("appid", Integer.toString(appInfo.a));
+        builder.addQueryParameter("seldara_uid", this.deviceIds.installId());
+        builder.addQueryParameter("appid", Integer.toString(appInfo.appId));
         builder.addQueryParameter("platform", "Android");
         builder.addQueryParameter("sdk_type", "Android");
         builder.addQueryParameter("osversion", Build.VERSION.RELEASE);
         builder.addQueryParameter("device", Build.MODEL);
-        builder.addQueryParameter("devicename", deviceInfo.b());
+        builder.addQueryParameter("devicename", deviceInfo.deviceName());
         builder.addQueryParameter("sdk_version", "2.5.0");
-        builder.addQueryParameter("pkg_id", deviceInfo.b);
-        builder.addQueryParameter("pkg_rev", deviceInfo.c);
-        builder.addQueryParameter("app_version", deviceInfo.d);
-        builder.addQueryParameter("display_w", Integer.toString(deviceInfo.f));
-        builder.addQueryParameter("display_h", Integer.toString(deviceInfo.g));
-        builder.addQueryParameter("display_d", Float.toString(deviceInfo.h));
+        builder.addQueryParameter("pkg_id", deviceInfo.packageName);
+        builder.addQueryParameter("pkg_rev", deviceInfo.versionCode);
+        builder.addQueryParameter("app_version", deviceInfo.versionName);
+        builder.addQueryParameter("display_w", Integer.toString(deviceInfo.displayWidth));
+        builder.addQueryParameter("display_h", Integer.toString(deviceInfo.displayHeight));
+        builder.addQueryParameter("display_d", Float.toString(deviceInfo.displayDensity));
         builder.addQueryParameter("language_code", Locale.getDefault().getISO3Language());
-        builder.addQueryParameter("timezone", deviceInfo.c());
-        builder.addQueryParameter("carrier_name", deviceInfo.a());
-        builder.addQueryParameter("app_session_id", this.b_3.a());
+        builder.addQueryParameter("timezone", deviceInfo.timeZone());
+        builder.addQueryParameter("carrier_name", deviceInfo.carrierName());
+        builder.addQueryParameter("app_session_id", this.sessionIdProvider.getSessionId());
 
-        // Read once into a local so one snapshot is used even if a(Map) replaces the field
+        // Read once into a local so one snapshot is used even if setExtraFields(Map) replaces the field
         // meanwhile.
-        Map<String, String> map = f;
+        Map<String, String> map = extraFields;
         if (map != null) {
-            if (appInfo.f) Log.i("SeldaRa", "Sending extra fields: " + map);
+            if (appInfo.debuggable) Log.i("SeldaRa", "Sending extra fields: " + map);
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 builder.addQueryParameter(entry.getKey(), entry.getValue());
             }
@@ -110,18 +113,18 @@ public final class d {
         return builder;
     }
 
-    public c a() {
+    public ApiService getService() {
         // Double-checked locking. The second null check stops two threads that both saw null from
         // building two services.
-        if (e == null) synchronized (this) {
-            if (e == null) {
+        if (service == null) synchronized (this) {
+            if (service == null) {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.readTimeout(30, TimeUnit.SECONDS);
                 builder.addInterceptor(new Interceptor() {
                     // lazily resolved User-Agent
-                    final j<String, Context> a = new j<>(context -> a(context));
+                    final Lazy<String, Context> userAgent = new Lazy<>(context -> defaultUserAgent(context));
 
-                    private static String a(Context context) {
+                    private static String defaultUserAgent(Context context) {
                         // getDefaultUserAgent exists from API 17. Older devices and any exception
                         // fall back to the http.agent system property.
                         if (Build.VERSION.SDK_INT >= 17) {
@@ -139,11 +142,11 @@ public final class d {
                         HttpUrl url = request.url();
                         // Prefix match on the full URL string. Requests elsewhere pass through
                         // without parameters or User-Agent.
-                        if (url.toString().startsWith(d.this.c)) {
+                        if (url.toString().startsWith(ApiClient.this.baseUrl)) {
                             Request.Builder requestBuilder = request.newBuilder();
                             HttpUrl.Builder urlBuilder = url.newBuilder();
-                            requestBuilder.url(d.this.a(urlBuilder).build());
-                            String userAgent = a.a(d.this.a_4);
+                            requestBuilder.url(ApiClient.this.addSharedParameters(urlBuilder).build());
+                            String userAgent = this.userAgent.get(ApiClient.this.context);
                             requestBuilder.header("User-Agent", userAgent);
                             request = requestBuilder.build();
                         }
@@ -151,24 +154,24 @@ public final class d {
                         return chain.proceed(request);
                     }
                 });
-                builder.addInterceptor(chain -> a(chain));
+                builder.addInterceptor(chain -> delegateIntercept(chain));
 
                 Retrofit.Builder retrofit = new Retrofit.Builder();
-                retrofit.baseUrl(this.c);
-                retrofit.addConverterFactory(GsonConverterFactory.create(Data.a()));
+                retrofit.baseUrl(this.baseUrl);
+                retrofit.addConverterFactory(GsonConverterFactory.create(Data.gson()));
                 retrofit.client(builder.build());
-                e = retrofit.build().create(c.class);
+                service = retrofit.build().create(ApiService.class);
             }
         }
-        return e;
+        return service;
     }
 
     /**
-     * Fire-and-forget: response and failure are both ignored. Call a() first, because this reads e
-     * directly.
+     * Fire-and-forget: response and failure are both ignored. Call getService() first, because this
+     * reads service directly.
      */
-    public void a(String url) {
-        e.a(url).enqueue(new Callback<ResponseBody>() {
+    public void fireAndForget(String url) {
+        service.get(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
             }
@@ -182,21 +185,21 @@ public final class d {
     /**
      * Copies params so later changes to the caller's map do not reach requests.
      */
-    public synchronized void a(Map<String, String> params) {
-        f = new HashMap<>(params);
+    public synchronized void setExtraFields(Map<String, String> params) {
+        extraFields = new HashMap<>(params);
     }
 
     /**
      * Builds the offer wall URL from the base URL plus "wall", salt, location=sdk and the shared
      * parameters. Returns it without sending a request.
      */
-    public String b(String salt) {
-        HttpUrl.Builder urlBuilder = HttpUrl.get(c).newBuilder();
+    public String getOfferWallUrl(String salt) {
+        HttpUrl.Builder urlBuilder = HttpUrl.get(baseUrl).newBuilder();
         urlBuilder.addPathSegment("wall");
         urlBuilder.addQueryParameter("salt", salt);
         urlBuilder.addQueryParameter("location", "sdk");
 
-        a(urlBuilder);
+        addSharedParameters(urlBuilder);
         return urlBuilder.toString();
     }
 }

@@ -1,4 +1,4 @@
-package com.seldara.android.internal.l;
+package com.seldara.android.internal.cache;
 
 import static org.junit.Assert.*;
 
@@ -14,8 +14,8 @@ import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import com.seldara.android.internal.h;
-import com.seldara.android.internal.n.d;
+import com.seldara.android.internal.SessionIdProvider;
+import com.seldara.android.internal.network.ApiClient;
 import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The SeldaRa API client (n.d) and URL cache (l.a) against a server on 127.0.0.1. */
+/** The SeldaRa API client and URL cache against a server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class SeldaRaClientTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -31,7 +31,7 @@ public class SeldaRaClientTest {
     private final LinkedBlockingQueue<String[]> requests = new LinkedBlockingQueue<>();
     private final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     private final String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
-    private final d client = new d(context, new h(), base);
+    private final ApiClient client = new ApiClient(context, new SessionIdProvider(), base);
 
     public SeldaRaClientTest() throws Exception {
         server.createContext("/", exchange -> {
@@ -49,7 +49,7 @@ public class SeldaRaClientTest {
     }
 
     private String[] fetch(String url) throws Exception {
-        client.a().b(url).execute();
+        client.getService().download(url).execute();
         return requests.poll(5, TimeUnit.SECONDS);
     }
 
@@ -65,9 +65,9 @@ public class SeldaRaClientTest {
     @Test
     public void requestsUnderTheBaseUrlCarryTheSharedParametersUserAgentAndExtraFieldsLastAndFireAndForgetIgnoresAFailure() throws Exception {
         Map<String, String> extra = new HashMap<>(Map.of("player_id", "p1"));
-        client.a(extra);
+        client.setExtraFields(extra);
         extra.put("late", "x");
-        assertEquals("ad-1 true 1234 com.peldavo.firepass " + new h().a() + " null", fetchWithTracking(0, "gaid",
+        assertEquals("ad-1 true 1234 com.peldavo.firepass " + new SessionIdProvider().getSessionId() + " null", fetchWithTracking(0, "gaid",
                 "ad_tracking_enabled", "appid", "pkg_id", "app_session_id", "late"));
         assertEquals("null false", fetchWithTracking(1, "gaid", "ad_tracking_enabled"));
         String[] request = fetch(base + "offers");
@@ -75,30 +75,30 @@ public class SeldaRaClientTest {
         assertFalse(request[1].startsWith("okhttp"));
         assertArrayEquals(new String[]{"/other?x=1", "okhttp/4.12.0"}, fetch(base.replace("/api/", "/other?x=1")));
 
-        client.a(base + "missing");
+        client.fireAndForget(base + "missing");
         assertTrue(requests.poll(5, TimeUnit.SECONDS)[0].startsWith("/api/missing?"));
     }
 
     @Test
     public void cacheWritesTheBodyOnceAndNothingOnAFailureAndReadsPreferencesOffTheMainThread() throws Exception {
-        a cache = new a(context, client, "test_cache") {};
+        FileCache cache = new FileCache(context, client, "test_cache") {};
         File folder = Files.createTempDirectory("cache").toFile();
         String url = base + "files/pic.png";
-        File file = new File(folder, a.a(url));
-        assertTrue(cache.a(url, file) && cache.a(url, file));
+        File file = new File(folder, FileCache.fileName(url));
+        assertTrue(cache.download(url, file) && cache.download(url, file));
         assertEquals("hello", Files.readString(file.toPath()));
         assertEquals(1, requests.size());
 
-        assertFalse(cache.a(base + "missing", new File(folder, "missing")));
+        assertFalse(cache.download(base + "missing", new File(folder, "missing")));
         server.stop(0);
-        assertFalse(cache.a(url, new File(folder, "unreachable")));
+        assertFalse(cache.download(url, new File(folder, "unreachable")));
         assertEquals(1, folder.list().length);
         assertTrue(file.getName().endsWith("_pic.png"));
-        assertNotEquals(file.getName(), a.a(base + "other/pic.png"));
+        assertNotEquals(file.getName(), FileCache.fileName(base + "other/pic.png"));
 
-        assertThrows(IllegalStateException.class, cache::a);
+        assertThrows(IllegalStateException.class, cache::preferences);
         Object[] prefs = new Object[1];
-        Thread worker = new Thread(() -> prefs[0] = cache.a());
+        Thread worker = new Thread(() -> prefs[0] = cache.preferences());
         worker.start();
         worker.join();
         assertSame(context.getSharedPreferences("test_cache", Context.MODE_PRIVATE), prefs[0]);
