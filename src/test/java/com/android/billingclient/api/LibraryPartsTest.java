@@ -12,19 +12,19 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import androidx.work.impl.utils.q.b;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The task executor (androidx.work.impl.utils.q.b) and the billing product key (l1). */
+/** The task executor (WorkManagerTaskExecutor) and the billing product key (ProductKey). */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
     @Test
     public void backgroundTasksRunOneAtATimeInOrderOnSeveralThreads() throws Exception {
         ExecutorService pool = Executors.newFixedThreadPool(4);
-        b executor = new b(pool);
+        WorkManagerTaskExecutor executor = new WorkManagerTaskExecutor(pool);
         List<Integer> ran = new ArrayList<>();
         AtomicInteger running = new AtomicInteger();
         for (int i = 0; i < 200; i++) {
@@ -34,32 +34,32 @@ public class LibraryPartsTest {
                 Thread.yield();
                 running.decrementAndGet();
             };
-            if (i % 2 == 0) executor.a(runnable); else executor.b().execute(runnable);
+            if (i % 2 == 0) executor.executeOnBackgroundThread(runnable); else executor.getBackgroundExecutor().execute(runnable);
         }
-        executor.a(pool::shutdown);
+        executor.executeOnBackgroundThread(pool::shutdown);
         assertTrue(pool.awaitTermination(10, TimeUnit.SECONDS));
         for (int i = 0; i < 200; i++) assertEquals(i, (int) ran.get(i));
     }
 
     @Test
     public void mainThreadTasksRunOnTheMainLooperInPostOrder() {
-        b executor = new b(Runnable::run);
+        WorkManagerTaskExecutor executor = new WorkManagerTaskExecutor(Runnable::run);
         List<String> ran = new ArrayList<>();
-        executor.a().execute(() -> ran.add("first"));
-        executor.b(() -> ran.add(Looper.myLooper() == Looper.getMainLooper() ? "second on main" : "second"));
+        executor.getMainThreadExecutor().execute(() -> ran.add("first"));
+        executor.postToMainThread(() -> ran.add(Looper.myLooper() == Looper.getMainLooper() ? "second on main" : "second"));
         assertEquals(List.of(), ran);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("first", "second on main"), ran);
     }
 
-    private static l1 key(String id, String type, String offerToken) throws Exception {
+    private static ProductKey key(String id, String type, String offerToken) throws Exception {
         JSONObject json = new JSONObject().put("productId", id).put("productType", type);
-        return new l1(offerToken == null ? json : json.put("offerToken", offerToken), new k1_2());
+        return new ProductKey(offerToken == null ? json : json.put("offerToken", offerToken));
     }
 
     @Test
     public void productKeysMatchOnIdTypeAndOfferTokenWithAbsentAndEmptyTokensEqual() throws Exception {
-        l1 key = key("gold", "inapp", "t1");
+        ProductKey key = key("gold", "inapp", "t1");
         assertEquals(key, key("gold", "inapp", "t1"));
         assertEquals(key.hashCode(), key("gold", "inapp", "t1").hashCode());
         assertNotEquals(key, key("gold", "inapp", "t2"));
