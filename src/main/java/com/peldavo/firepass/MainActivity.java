@@ -3,7 +3,11 @@ package com.peldavo.firepass;
 import android.os.RemoteException;
 
 import com.adgatemedia.sdk.classes.AdGateMedia;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.ayetstudios.publishersdk.AyetSdk;
+import com.offertoro.sdk.OTOfferWallSettings;
+import com.offertoro.sdk.sdk.OffersInit;
 import com.seldara.android.PlayerMetaDataBuilder;
 import com.seldara.android.SeldaRa;
 
@@ -31,37 +35,37 @@ public class MainActivity extends FlutterActivity {
      * disconnection send no reply.
      */
     private void fetchInstallReferrer(MethodChannel.Result result) {
-        u.d.a.a.a referrerClient = u.d.a.a.a.a(this).a();
+        InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
 
-        referrerClient.a(new u.d.a.a.c() {
+        referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
-            public void a() {
+            public void onInstallReferrerServiceDisconnected() {
 
             }
 
             @Override
-            public void a(int responseCode) {
+            public void onInstallReferrerSetupFinished(int responseCode) {
                 switch (responseCode) {
-                    case 0:
+                    case InstallReferrerClient.InstallReferrerResponse.OK:
                         try {
-                            String referrer = referrerClient.b().a();
+                            String referrer = referrerClient.getInstallReferrer().getInstallReferrer();
                             result.success(referrer);
                         } catch (RemoteException e) {
                             result.error("SERVICE_UNAVAILABLE", e.getMessage(), null);
                         }
                         break;
 
-                    case 2:
+                    case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                         result.error("FEATURE_NOT_SUPPORTED", "API not available on the current Play Store app.", null);
                         break;
 
-                    case 1:
+                    case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                         result.error("SERVICE_UNAVAILABLE", "Connection couldn't be established.", null);
                         break;
                 }
                 // The client is ended after every response code, including those that send no
                 // reply.
-                referrerClient.a();
+                referrerClient.endConnection();
             }
         });
     }
@@ -83,9 +87,9 @@ public class MainActivity extends FlutterActivity {
     }
 
     private void showOfferToroOfferWall(FlutterActivity activity, String id) {
-        u.h.a.a.h().a("YOUR_OFFERTORO_APP_ID", "YOUR_OFFERTORO_SECRET_KEY", id);
-        com.offertoro.sdk.sdk.a.b().a(activity);
-        com.offertoro.sdk.sdk.a.b().b(activity);
+        OTOfferWallSettings.getInstance().configInit("YOUR_OFFERTORO_APP_ID", "YOUR_OFFERTORO_SECRET_KEY", id);
+        OffersInit.getInstance().create(activity);
+        OffersInit.getInstance().showOfferWall(activity);
     }
 
     @Override

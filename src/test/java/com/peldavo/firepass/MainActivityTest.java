@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+
 import java.util.List;
 
 import io.adjoe.sdk.Adjoe;
@@ -45,7 +47,7 @@ public class MainActivityTest {
         Dart.install("com.android.vending", 80000000);
         assertEquals("error FEATURE_NOT_SUPPORTED: API not available on the current Play Store app.", dart.call("getInstallReferrer"));
         Dart.install("com.android.vending", 83000000);
-        u.d.a.a.a.storeReferrer = "utm_source=test";
+        InstallReferrerClient.storeReferrer = "utm_source=test";
         assertEquals("success utm_source=test", dart.call("getInstallReferrer"));
     }
 

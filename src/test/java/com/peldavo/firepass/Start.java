@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,7 +32,7 @@ public class Start {
                 String[] nameAndCode = (words[++i] + ":1").split(":");
                 Dart.install(nameAndCode[0], Long.parseLong(nameAndCode[1]));
             } else if (words[i].equals("--referrer")) {
-                u.d.a.a.a.storeReferrer = words[++i];
+                InstallReferrerClient.storeReferrer = words[++i];
             } else if (words[i].equals("--view")) {
                 ViewGroup view = dart.view(words[++i]);
                 ViewGroup banner = (ViewGroup) view.getChildAt(0);
