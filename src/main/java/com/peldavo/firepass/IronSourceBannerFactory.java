@@ -24,7 +24,7 @@ public class IronSourceBannerFactory extends PlatformViewFactory {
     }
 
     @Override
-    public PlatformView create(Context context, int i, Object o) {
+    public PlatformView create(Context context, int viewId, Object args) {
         FrameLayout layout = new FrameLayout(context);
         // A null banner yields an empty layout that is still made visible.
         if (banner != null) {

@@ -131,7 +131,7 @@ public class IronSourceHelper {
             }
 
             @Override
-            public void onOfferwallAvailable(boolean b) {
+            public void onOfferwallAvailable(boolean available) {
 
             }
 
@@ -172,9 +172,9 @@ public class IronSourceHelper {
             }
 
             @Override
-            public void onRewardedVideoAvailabilityChanged(boolean b) {
+            public void onRewardedVideoAvailabilityChanged(boolean available) {
                 // Only the change to available is reported. Becoming unavailable sends nothing.
-                if (b) {
+                if (available) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
