@@ -100,8 +100,8 @@ public final class ApiClient {
         builder.addQueryParameter("carrier_name", deviceInfo.carrierName());
         builder.addQueryParameter("app_session_id", this.sessionIdProvider.getSessionId());
 
-        // Read once into a local so one snapshot is used even if setExtraFields(Map) replaces the field
-        // meanwhile.
+        // Read once into a local so one snapshot is used even if setExtraFields(Map) replaces the
+        // field meanwhile.
         Map<String, String> map = extraFields;
         if (map != null) {
             if (appInfo.debuggable) Log.i("SeldaRa", "Sending extra fields: " + map);
@@ -127,7 +127,7 @@ public final class ApiClient {
                     private static String defaultUserAgent(Context context) {
                         // getDefaultUserAgent exists from API 17. Older devices and any exception
                         // fall back to the http.agent system property.
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             try {
                                 return WebSettings.getDefaultUserAgent(context);
                             } catch (Exception ignored) {
